@@ -1,0 +1,27 @@
+/* Stand-in for the Bukkit 1.8 server API (stubs/, not in the jar): only what DragoItem and its tests call. */
+package org.bukkit.enchantments;
+
+public enum Enchantment {
+	PROTECTION_ENVIRONMENTAL,
+	PROTECTION_FIRE,
+	PROTECTION_FALL,
+	PROTECTION_EXPLOSIONS,
+	PROTECTION_PROJECTILE,
+	WATER_WORKER,
+	THORNS,
+	DEPTH_STRIDER,
+	DAMAGE_ALL,
+	DAMAGE_UNDEAD,
+	DAMAGE_ARTHROPODS,
+	FIRE_ASPECT,
+	LOOT_BONUS_MOBS,
+	DIG_SPEED,
+	SILK_TOUCH,
+	DURABILITY,
+	LOOT_BONUS_BLOCKS,
+	ARROW_DAMAGE,
+	ARROW_KNOCKBACK,
+	ARROW_FIRE,
+	ARROW_INFINITE,
+	LUCK
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the Bukkit 1.8 server API (stubs/, not in the jar): only what DragoItem and its tests call. */
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+
+public class Animals extends LivingEntity {
+	public Animals(EntityType type,Location location){
+		super(type,location);
+	}
+}

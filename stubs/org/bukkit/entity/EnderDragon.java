@@ -1,0 +1,10 @@
+/* Stand-in for the Bukkit 1.8 server API (stubs/, not in the jar): only what DragoItem and its tests call. */
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+
+public class EnderDragon extends LivingEntity {
+	public EnderDragon(Location location){
+		super(EntityType.ENDER_DRAGON,location);
+	}
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the Bukkit 1.8 server API (stubs/, not in the jar): only what DragoItem and its tests call. */
+package org.bukkit.entity;
+
+public enum EntityType {
+	PLAYER,
+	ARROW,
+	PIG,
+	ENDER_DRAGON
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the Bukkit 1.8 server API (stubs/, not in the jar): only what DragoItem and its tests call. */
+package org.bukkit.event.block;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerEvent;
+
+public class BlockDamageEvent extends PlayerEvent {
+	public BlockDamageEvent(Player player){
+		super(player);
+	}
+}

@@ -1,0 +1,39 @@
+/* Stand-in for the Bukkit 1.8 server API (stubs/, not in the jar): only what DragoItem and its tests call. */
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Event;
+
+public class EntityDamageEvent extends Event {
+	private final Entity entity;
+	private final DamageCause cause;
+	private double damage;
+
+	public EntityDamageEvent(Entity entity,DamageCause cause,double damage){
+		this.entity = entity;
+		this.cause = cause;
+		this.damage = damage;
+	}
+
+	public Entity getEntity(){
+		return entity;
+	}
+
+	public DamageCause getCause(){
+		return cause;
+	}
+
+	public double getDamage(){
+		return damage;
+	}
+
+	public void setDamage(double damage){
+		this.damage = damage;
+	}
+
+	public enum DamageCause {
+		ENTITY_ATTACK,
+		PROJECTILE,
+		FALL
+	}
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the Bukkit 1.8 server API (stubs/, not in the jar): only what DragoItem and its tests call. */
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerMoveEvent extends PlayerEvent {
+	public PlayerMoveEvent(Player player){
+		super(player);
+	}
+}
