@@ -1,6 +1,8 @@
 /* Stand-in for the Bukkit 1.8 server API (stubs/, not in the jar): only what DragoItem and its tests call. */
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 import org.bukkit.Material;
 
 public class Inventory {
@@ -24,15 +26,18 @@ public class Inventory {
 		items[index] = item == null || item.getType() == Material.AIR ? null : item;
 	}
 
-	/*Each stack into the first free slot*/
-	public void addItem(ItemStack... add){
-		for (ItemStack item : add){
+	/*Each stack into the first free slot; returns those that found none, by their index in add*/
+	public HashMap<Integer,ItemStack> addItem(ItemStack... add){
+		HashMap<Integer,ItemStack> left = new HashMap<Integer,ItemStack>();
+		for (int a = 0;a < add.length;a++){
+			left.put(a,add[a]);
 			for (int i = 0;i < getSize();i++){
 				if (items[i] == null){
-					items[i] = item;
+					items[i] = left.remove(a);
 					break;
 				}
 			}
 		}
+		return left;
 	}
 }

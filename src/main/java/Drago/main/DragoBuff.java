@@ -178,8 +178,8 @@ public class DragoBuff implements Listener {
             ItemStack item1 = new ItemStack(Material.DRAGON_EGG);
             String str = plugin.getConfig().getString("messages.spade.found_treasure");
             p.sendMessage(plugin.color(str));
-            if (r.nextInt(5) == 1) p.getInventory().addItem(item1);
-            p.getInventory().addItem(giveFireSphere(r.nextInt(10)+1));
+            if (r.nextInt(5) == 1) for (ItemStack rest : p.getInventory().addItem(item1).values()) p.getWorld().dropItem(p.getLocation(), rest);
+            for (ItemStack rest : p.getInventory().addItem(giveFireSphere(r.nextInt(10)+1)).values()) p.getWorld().dropItem(p.getLocation(), rest);
         }
     }
     public boolean Bow(EntityDamageByEntityEvent e, Entity damager, Entity entity){
@@ -584,7 +584,7 @@ public class DragoBuff implements Listener {
     public boolean anvil (InventoryClickEvent e) {
     	if (!plugin.getConfig().getBoolean("repair_sphere_of_fire")) return false;
         if (!(e.getInventory() instanceof AnvilInventory)) return false;
-        if (!(e.getSlot() <= 2 && e.getSlot() >= 0)) return false;
+        if (!(e.getRawSlot() <= 2 && e.getRawSlot() >= 0)) return false;
 
         Player p = (Player) e.getWhoClicked();
         AnvilInventory inv = (AnvilInventory) e.getInventory();

@@ -44,7 +44,7 @@ public class DragoEgg implements Listener{
 		meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
 		item1.setItemMeta(meta);
 		String g1=Integer.toString(g);
-		p.getInventory().addItem(item1);
+		for (ItemStack rest : p.getInventory().addItem(item1).values()) p.getWorld().dropItem(p.getLocation(), rest);
 		p.updateInventory();
 		if (g>7){
 			String str = plugin.getConfig().getString("messages.dragoegg_open.fell_more_than_7");

@@ -80,6 +80,10 @@ public class ItemsTest extends ServerFixture {
 		fire(e);
 		assertFalse(e.isCancelled());
 		assertNull(player.getInventory().getItem(2));
+		for (int i = 2;i < 36;i++) player.getInventory().setItem(i,new ItemStack(Material.DIAMOND));
+		player.setItemInHand(eggs);
+		fire(new PlayerInteractEvent(player,Action.RIGHT_CLICK_AIR));
+		assertTrue(marked(world.drops.get(0)));
 	}
 
 	@Test
@@ -92,6 +96,9 @@ public class ItemsTest extends ServerFixture {
 		assertTrue(marked(spheres) && spheres.getType() == Material.FIREBALL);
 		assertTrue(spheres.getAmount() >= 1 && spheres.getAmount() <= 10);
 		assertNull(player.getInventory().getItem(spheres == first ? 2 : 3));
+		for (int i = 2;i < 36;i++) player.getInventory().setItem(i,new ItemStack(Material.DIAMOND));
+		for (int i = 0;i < 2000 && player.messages.size() < 2;i++) fire(new BlockBreakEvent(player));
+		assertTrue(marked(world.drops.get(world.drops.size() - 1)));
 	}
 
 	@Test
@@ -127,6 +134,10 @@ public class ItemsTest extends ServerFixture {
 		fire(place);
 		assertEquals(0,anvil.getItem(2).getDurability());
 		assertEquals(Material.AIR,place.getCursor().getType());
+		InventoryClickEvent own = new InventoryClickEvent(player,anvil,player.getInventory(),SlotType.QUICKBAR,2,ClickType.LEFT);
+		fire(own);
+		assertFalse(own.isCancelled());
+		assertEquals(2,anvil.getItem(1).getAmount());
 		InventoryClickEvent take = new InventoryClickEvent(player,anvil,SlotType.RESULT,2,ClickType.LEFT);
 		fire(take);
 		assertTrue(take.isCancelled());

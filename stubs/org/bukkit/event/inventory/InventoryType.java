@@ -7,6 +7,7 @@ public enum InventoryType {
 	public enum SlotType {
 		ARMOR,
 		CONTAINER,
+		QUICKBAR,
 		RESULT
 	}
 }
