@@ -475,7 +475,7 @@ public class DragoBuff implements Listener {
         {
             if(inv.getItem(i) != null)
                 if(inv.getItem(i).getType() == Material.FIREBALL)
-                    if(!prbog(inv.getItem(i).getItemMeta().getLore()))
+                    if(!hasDragoMarker(inv.getItem(i).getItemMeta().getLore()))
                     {
                         inv.setResult(null);
                         break;
@@ -595,7 +595,7 @@ public class DragoBuff implements Listener {
         ItemStack item0 = inv.getItem(0);
         ItemStack item1 = inv.getItem(1);
 
-        if (item0 == null || !prbog(item0.getItemMeta().getLore())){
+        if (item0 == null || !hasDragoMarker(item0.getItemMeta().getLore())){
             e.setCurrentItem(it);
             return false;
         }
@@ -645,54 +645,54 @@ public class DragoBuff implements Listener {
     public boolean Boots(ItemStack item){
     	if(item == null) return false;
         if (!(item.getType() == Material.DIAMOND_BOOTS)) return false;
-        return prbog(item.getItemMeta().getLore());
+        return hasDragoMarker(item.getItemMeta().getLore());
     }
     public boolean Leggings(ItemStack item){
     	if(item == null) return false;
         if (!(item.getType() == Material.DIAMOND_LEGGINGS)) return false;
-        return prbog(item.getItemMeta().getLore());
+        return hasDragoMarker(item.getItemMeta().getLore());
     }
     public boolean Chestplate(ItemStack item){
     	if(item == null) return false;
         if (!(item.getType() == Material.DIAMOND_CHESTPLATE)) return false;
-        return prbog(item.getItemMeta().getLore());
+        return hasDragoMarker(item.getItemMeta().getLore());
     }
     public boolean Helmet(ItemStack item){
     	if(item == null) return false;
         if (!(item.getType() == Material.DIAMOND_HELMET)) return false;
-        return prbog(item.getItemMeta().getLore());
+        return hasDragoMarker(item.getItemMeta().getLore());
     }
     public boolean Sword(ItemStack item){
     	if(item == null) return false;
         if (!(item.getType() == Material.DIAMOND_SWORD)) return false;
-        return prbog(item.getItemMeta().getLore());
+        return hasDragoMarker(item.getItemMeta().getLore());
     }
     public boolean Bow(ItemStack item){
     	if(item == null) return false;
         if (!(item.getType() == Material.BOW)) return false;
-        return prbog(item.getItemMeta().getLore());
+        return hasDragoMarker(item.getItemMeta().getLore());
     }
     public boolean Pickaxe(ItemStack item){
     	if(item == null) return false;
         if (!(item.getType() == Material.DIAMOND_PICKAXE)) return false;
-        return prbog(item.getItemMeta().getLore());
+        return hasDragoMarker(item.getItemMeta().getLore());
     }
     public boolean Spade(ItemStack item){
     	if(item == null) return false;
         if (!(item.getType() == Material.DIAMOND_SPADE)) return false;
-        return prbog(item.getItemMeta().getLore());
+        return hasDragoMarker(item.getItemMeta().getLore());
     }
     public boolean Axe(ItemStack item){
     	if(item == null) return false;
         if (!(item.getType() == Material.DIAMOND_AXE)) return false;
-        return prbog(item.getItemMeta().getLore());
+        return hasDragoMarker(item.getItemMeta().getLore());
     }
     public boolean fire_sphere(ItemStack item){
     	if(item == null) return false;
         if (!(item.getType() == Material.FIREBALL)) return false;
-        return prbog(item.getItemMeta().getLore());
+        return hasDragoMarker(item.getItemMeta().getLore());
     }
-    public boolean prbog(List<String> lore) {
+    public boolean hasDragoMarker(List<String> lore) {
     	if(lore == null) return false;
     	for(String s : lore)
             if(s.equals("=+++="))

@@ -81,7 +81,7 @@ public class DragoCross implements Listener{
 	public boolean Cross(ItemStack item,Player p){
 		if (item==null)return false;
 		if (item.getType()!=Material.ARMOR_STAND) return false;
-		return prbog(item.getItemMeta().getLore());
+		return hasDragoMarker(item.getItemMeta().getLore());
 	}
 
 	public boolean damagetype(EntityDamageEvent e){
@@ -96,7 +96,7 @@ public class DragoCross implements Listener{
 		return true;
 	}
 
-	public boolean prbog(List<String> lore){
+	public boolean hasDragoMarker(List<String> lore){
 		if (lore==null) return false;
 		for (String s : lore){
 			if (s.equals("=+++=")) return true;
