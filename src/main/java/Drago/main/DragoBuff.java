@@ -275,7 +275,7 @@ public class DragoBuff implements Listener {
     
     
     //Шанс уклониться от урона в полном сете
-    public boolean damagebog(EntityDamageByEntityEvent e, Entity entity){
+    public boolean dodge(EntityDamageByEntityEvent e, Entity entity){
     	if (!(entity instanceof Player)) return false;
         Player p = (Player) entity;
         if (!(Set(p))) return false;
@@ -715,7 +715,7 @@ public class DragoBuff implements Listener {
         if(!Bow(e, damager, entity))
             if(!Sword(damager, entity))
                 Axe(e, damager, entity);
-        damagebog(e, entity);
+        dodge(e, entity);
         po4inka_armor(entity);
     }
     @EventHandler public void click(InventoryClickEvent e){

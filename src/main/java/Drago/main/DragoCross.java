@@ -68,7 +68,7 @@ public class DragoCross implements Listener{
 	@EventHandler
 	public void damage(EntityDamageEvent e){
 
-		if (!damagetype(e)) return;
+		if (!isInvisible(e)) return;
 
 		if (e.getCause().toString().equals("ENTITY_ATTACK")
 				|| e.getCause().toString().equals("PROJECTILE")){
@@ -84,7 +84,7 @@ public class DragoCross implements Listener{
 		return hasDragoMarker(item.getItemMeta().getLore());
 	}
 
-	public boolean damagetype(EntityDamageEvent e){
+	public boolean isInvisible(EntityDamageEvent e){
 		if (e.getEntity() instanceof Player){
 			Player p = (Player)e.getEntity();
 			if (!p.hasPotionEffect(PotionEffectType.INVISIBILITY))return false;
