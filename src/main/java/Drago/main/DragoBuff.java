@@ -405,7 +405,7 @@ public class DragoBuff implements Listener {
     public boolean nadet(PlayerInteractEvent e, Player p, ItemStack item) {
         if (p.getGameMode() == GameMode.CREATIVE) return false;
         PlayerInventory inv = p.getInventory();
-        Byte d = 0;
+        byte d = 0;
         if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK){
             if (item.getType() == Material.DIAMOND_HELMET && inv.getHelmet() == null){
                 inv.setHelmet(item);
@@ -426,16 +426,16 @@ public class DragoBuff implements Listener {
         }
         Buff(p);
         switch(d){
-        case (byte) 1:
+        case 1:
             inv.setHelmet(null);
             break;
-        case (byte) 2:
+        case 2:
             inv.setChestplate(null);
             break;
-        case (byte) 3:
+        case 3:
             inv.setLeggings(null);
             break;
-        case (byte) 4:
+        case 4:
             inv.setBoots(null);
             break;
         default:
