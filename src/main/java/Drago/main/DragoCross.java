@@ -1,6 +1,5 @@
 package Drago.main;
 
-import java.util.Iterator;
 import java.util.List;
 
 import org.bukkit.Effect;
