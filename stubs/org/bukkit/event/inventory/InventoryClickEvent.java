@@ -12,7 +12,6 @@ public class InventoryClickEvent extends Event {
 	private final Player whoClicked;
 	private final Inventory inventory;
 	private final Inventory clicked;
-	private final int rawSlot;
 	private final InventoryType.SlotType slotType;
 	private final int slot;
 	private final ClickType click;
@@ -27,7 +26,6 @@ public class InventoryClickEvent extends Event {
 		this.whoClicked = whoClicked;
 		this.inventory = inventory;
 		this.clicked = clicked;
-		this.rawSlot = clicked == inventory ? slot : inventory.getSize() + (slot < 9 ? slot + 27 : slot - 9);
 		this.slotType = slotType;
 		this.slot = slot;
 		this.click = click;
@@ -50,7 +48,7 @@ public class InventoryClickEvent extends Event {
 	}
 
 	public int getRawSlot(){
-		return rawSlot;
+		return clicked == inventory ? slot : inventory.getSize() + (slot < 9 ? slot + 27 : slot - 9);
 	}
 
 	public ClickType getClick(){
